@@ -1,0 +1,5 @@
+package br.com.garbelor.machineidentificator.gbaslib.util;
+
+public class DeviceInformation extends br.com.garbelor.device.machineidentificator.BaseDeviceInformation {
+
+}
