@@ -24,7 +24,7 @@ public class Location   {
 	}
 	
 	private static String formatCoordinate(double coordinate){
-		return  String.format(Locale.US, "", coordinate);	
+		return  String.format(Locale.US, "%f", coordinate);	
 	}
 
 	
