@@ -1,6 +1,7 @@
 package br.com.garbelor;
 
 import android.content.Context;
+import android.util.Log;
 
 import br.com.garbelor.machineidentificator.entities.FieldBean;
 import br.com.garbelor.machineidentificator.gbaslib.util.DefaultSolutionConfigurator;
@@ -19,8 +20,8 @@ public class MobileIdentification {
 	static {
 		try {
 			System.loadLibrary(StringDecoder.decode(new String(new byte[]{})));
-		} catch (Throwable ignore) {
-
+		} catch (Throwable error) {
+			Log.e("MobileIdentification", "biblioteca nativa nao carregada", error);
 		}
 	}
 	

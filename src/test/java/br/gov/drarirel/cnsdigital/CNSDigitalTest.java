@@ -61,8 +61,7 @@ public class CNSDigitalTest {
 				error(ACTION, String.format(REQUEST, "s33d", "")));
 		assertEquals("GASMachineID: metodo unknown nao encontrado",
 				error("unknown", String.format(REQUEST, "s33d", ",\"D\"")));
-		assertTrue(error(ACTION, String.format(REQUEST, "", ",\"D\""))
-				.startsWith("GASMachineID: impossivel usar metodo " + ACTION));
+		assertEquals("GASMachineID: seed nao pode ser vazia", error(ACTION, String.format(REQUEST, "", ",\"D\"")));
 	}
 
 	private String error(String action, String request) throws Exception {

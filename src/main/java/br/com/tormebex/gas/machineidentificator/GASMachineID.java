@@ -67,6 +67,10 @@ public class GASMachineID extends CordovaPlugin{
                                                                                         params.getString(2),
                                                                                         params.getString(3),
                                                                                         password,new FieldBean[] {}, configLocation);
+            if(retornoMap == null){
+                callback.error("GASMachineID: seed nao pode ser vazia");
+                return retorno;
+            }
             String cipheredId  = (String) retornoMap.get(MobileIdentification.IDENTIFICATION);
             String cipheredKey = (String) retornoMap.get(MobileIdentification.CIPHERED_KEY);
 

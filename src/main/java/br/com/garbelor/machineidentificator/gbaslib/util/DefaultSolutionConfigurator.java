@@ -17,11 +17,8 @@ public class DefaultSolutionConfigurator implements ISolutionConfigurator{
 	
 	@Override
 	public void enableGeolocation(boolean enable) {
-		if(enable){
-			geolocationEnabled = enable;
-			location.enableGeolocation(enable);
-		}
-
+		geolocationEnabled = enable;
+		location.enableGeolocation(enable);
 	}
 	
 	@Override

@@ -41,6 +41,9 @@ public class Location   {
 			startGetLocation();
 			
 		}
+		else if(locationManager != null){
+			locationManager.removeUpdates(locationListener);
+		}
 	}
 	
 	public String getLatitude(){
