@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import java.util.Locale;
 
@@ -33,7 +34,7 @@ public class Location   {
 
 			if(!verifyIsGPSEnabled()){
 
-				Intent intent=new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+				Intent intent=new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			}
